@@ -1,0 +1,11 @@
+package com.google.firebase.components;
+
+import android.supportd.annotation.VisibleForTesting;
+
+import java.util.List;
+
+@VisibleForTesting
+interface zze<T> {
+
+    List<String> zza(T component);
+}
