@@ -2,6 +2,7 @@ package com.lorrenia;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
@@ -67,7 +68,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void clickGuide() {
-
+        new AlertDialog.Builder(this).setTitle(R.string.guide).setMessage(R.string.guide_text)
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 
     /**

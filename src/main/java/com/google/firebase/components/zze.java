@@ -1,6 +1,6 @@
 package com.google.firebase.components;
 
-import android.supportd.annotation.VisibleForTesting;
+import android.support.annotation.VisibleForTesting;
 
 import java.util.List;
 
