@@ -11,7 +11,6 @@ import com.google.firebase.events.Subscriber;
 import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Queue;
@@ -20,20 +19,21 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
 /**
- * Event publisher and subscriber. Events published before zza() runs are held back and delivered
- * when it runs.
+ * Event publisher and subscriber. Events published before enablePublishingAndFlushPending() runs
+ * are held back and delivered when it runs.
  */
-class zzh implements Publisher, Subscriber {
+class EventBus implements Publisher, Subscriber {
   @GuardedBy("this")
   private final Map<Class<?>, ConcurrentHashMap<EventHandler<Object>, Executor>>
-      zza = new HashMap();
-  // Events published before zza() is called are queued here; null once drained.
+      handlerMap = new HashMap<>();
+  // Events published before enablePublishingAndFlushPending() is called are queued here; null
+  // once drained.
   @GuardedBy("this")
-  private Queue<Event<?>> zzb = new ArrayDeque();
-  private final Executor zzc;
+  private Queue<Event<?>> pendingEvents = new ArrayDeque<>();
+  private final Executor defaultExecutor;
 
-  zzh(Executor zzc) {
-    this.zzc = zzc;
+  EventBus(Executor defaultExecutor) {
+    this.defaultExecutor = defaultExecutor;
   }
 
   /**
@@ -41,22 +41,19 @@ class zzh implements Publisher, Subscriber {
    * nobody subscribed to. The caller iterates outside the lock, so concurrent subscribe or
    * unsubscribe calls cannot throw ConcurrentModificationException there.
    */
-  private Set<Entry<EventHandler<Object>, Executor>> zza(Event<?> event) {
+  private Set<Entry<EventHandler<Object>, Executor>> getHandlers(Event<?> event) {
     synchronized (this) {
       ConcurrentHashMap<EventHandler<Object>, Executor> handlersForType =
-          this.zza.get(event.getType());
-      Set<Entry<EventHandler<Object>, Executor>> entrySet;
+          this.handlerMap.get(event.getType());
       if (handlersForType == null) {
-        entrySet = Collections.emptySet();
-        return entrySet;
+        return Collections.emptySet();
       }
 
-      entrySet = handlersForType.entrySet();
-      return entrySet;
+      return handlersForType.entrySet();
     }
   }
 
-  static void access$2900(Map.Entry entry, Event event) {
+  static void deliver(Map.Entry entry, Event event) {
     ((EventHandler) entry.getKey()).handle(event);
   }
 
@@ -64,25 +61,23 @@ class zzh implements Publisher, Subscriber {
   public void publish(Event<?> event) {
     Preconditions.checkNotNull(event);
     synchronized (this) {
-      // Before zza() has drained the queue, events are only stored and no handler runs.
-      if (this.zzb != null) {
-        this.zzb.add(event);
+      // Before enablePublishingAndFlushPending() has drained the queue, events are only stored and
+      // no handler runs.
+      if (this.pendingEvents != null) {
+        this.pendingEvents.add(event);
         return;
       }
     }
 
     // Dispatch happens outside the lock, so handlers and executors never run while holding this.
-    Iterator iterator = this.zza(event).iterator();
-
-    while(iterator.hasNext()) {
-      Entry<EventHandler<Object>, Executor> subscriber = (Entry)iterator.next();
-      ((Executor)subscriber.getValue()).execute(zzi.zza(subscriber, event));
+    for (Entry<EventHandler<Object>, Executor> subscriber : this.getHandlers(event)) {
+      subscriber.getValue().execute(() -> deliver(subscriber, event));
     }
   }
 
   @Override
   public <T> void subscribe(Class<T> eventType, EventHandler<? super T> handler) {
-    this.subscribe(eventType, this.zzc, handler);
+    this.subscribe(eventType, this.defaultExecutor, handler);
   }
 
   @Override
@@ -91,11 +86,11 @@ class zzh implements Publisher, Subscriber {
       Preconditions.checkNotNull(eventType);
       Preconditions.checkNotNull(handler);
       Preconditions.checkNotNull(executor);
-      if (!this.zza.containsKey(eventType)) {
-        this.zza.put(eventType, new ConcurrentHashMap());
+      if (!this.handlerMap.containsKey(eventType)) {
+        this.handlerMap.put(eventType, new ConcurrentHashMap<>());
       }
 
-      ((ConcurrentHashMap)this.zza.get(eventType)).put((EventHandler<Object>)handler, executor);
+      this.handlerMap.get(eventType).put((EventHandler<Object>)handler, executor);
     }
   }
 
@@ -104,13 +99,13 @@ class zzh implements Publisher, Subscriber {
     synchronized (this) {
       Preconditions.checkNotNull(eventType);
       Preconditions.checkNotNull(handler);
-      if (this.zza.containsKey(eventType)) {
+      if (this.handlerMap.containsKey(eventType)) {
         ConcurrentHashMap<EventHandler<Object>, Executor> handlers =
-            this.zza.get(eventType);
+            this.handlerMap.get(eventType);
         handlers.remove(handler);
         // Drops the type once its last handler is gone, so the map holds no empty handler sets.
         if (handlers.isEmpty()) {
-          this.zza.remove(eventType);
+          this.handlerMap.remove(eventType);
         }
       }
 
@@ -118,22 +113,21 @@ class zzh implements Publisher, Subscriber {
   }
 
   /**
-   * Takes the queue under the lock and sets zzb to null, then publishes outside it. A second call
-   * finds null and does nothing. Events published by other threads during the drain go out
-   * directly, so they can arrive before queued ones.
+   * Takes the queue under the lock and sets pendingEvents to null, then publishes outside it. A
+   * second call finds null and does nothing. Events published by other threads during the drain go
+   * out directly, so they can arrive before queued ones.
    */
-  final void zza() {
+  final void enablePublishingAndFlushPending() {
     Queue<Event<?>> pendingEvents = null;
     synchronized (this) {
-      if(this.zzb != null) {
-        pendingEvents = this.zzb;
-        this.zzb = null;
+      if(this.pendingEvents != null) {
+        pendingEvents = this.pendingEvents;
+        this.pendingEvents = null;
       }
     }
-    Iterator iterator;
     if(pendingEvents != null) {
-      for (iterator = pendingEvents.iterator(); iterator.hasNext(); this.publish((Event) iterator.next())) {
-        ;
+      for (Event<?> event : pendingEvents) {
+        this.publish(event);
       }
     }
   }

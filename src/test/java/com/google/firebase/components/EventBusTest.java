@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
 
 import org.junit.Test;
 
-public class zzhTest {
+public class EventBusTest {
 
     /** Runs tasks inline and records which executor ran each delivery. */
     private static class NamedExecutor implements Executor {
@@ -43,7 +43,7 @@ public class zzhTest {
     @Test
     public void holdsEventsUntilDrainedThenDeliversOnEachHandlersExecutor() {
         List<String> log = new ArrayList<String>();
-        zzh bus = new zzh(new NamedExecutor("default", log));
+        EventBus bus = new EventBus(new NamedExecutor("default", log));
         EventHandler<Object> strings = recorder("s", log);
         bus.subscribe(String.class, strings);
         bus.subscribe(Integer.class, new NamedExecutor("own", log), recorder("i", log));
@@ -53,11 +53,11 @@ public class zzhTest {
         bus.publish(new Event<String>(String.class, "b"));
         assertEquals(0, log.size());
 
-        bus.zza();
+        bus.enablePublishingAndFlushPending();
         assertEquals(Arrays.asList("default", "s:a", "own", "i:1", "default", "s:b"), log);
 
         log.clear();
-        bus.zza();
+        bus.enablePublishingAndFlushPending();
         bus.publish(new Event<Integer>(Integer.class, 2));
         assertEquals(Arrays.asList("own", "i:2"), log);
 
