@@ -5,7 +5,7 @@ import android.support.annotation.VisibleForTesting;
 import java.util.List;
 
 @VisibleForTesting
-interface zze<T> {
+interface RegistrarNameRetriever<T> {
 
-    List<String> zza(T component);
+    List<String> retrieve(T component);
 }
