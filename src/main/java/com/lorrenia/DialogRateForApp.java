@@ -72,8 +72,7 @@ public class DialogRateForApp extends Dialog implements View.OnClickListener {
     }
 
     public static void showDialogRate(Activity activity) {
-        DialogRateForApp dialogRateForApp = new DialogRateForApp(activity);
-        dialogRateForApp.show();
+        new DialogRateForApp(activity).show();
     }
 
     @Override
@@ -121,9 +120,9 @@ public class DialogRateForApp extends Dialog implements View.OnClickListener {
             dismiss();
         } else if(view.equals(tvSubmit)){
             if (isRate) {
-                DialogRateForApp.this.openRate((Activity) mContext);
+                openRate((Activity) mContext);
             } else {
-                DialogRateForApp.this.feedback((Activity) mContext);
+                feedback((Activity) mContext);
             }
         }
     }
@@ -145,10 +144,10 @@ public class DialogRateForApp extends Dialog implements View.OnClickListener {
             final String appPackageName = this.getContext().getPackageName();
             // The market scheme opens the store app. If nothing handles it,
             // ActivityNotFoundException triggers the web URL fallback, which is not caught itself.
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
         } catch (ActivityNotFoundException anfe) {
             String appPackageName = this.getContext().getPackageName();
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
         }
         // Writing RATE as false makes isShowRate return false from then on. commit writes
         // synchronously before the dialog is dismissed.
@@ -160,11 +159,11 @@ public class DialogRateForApp extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Defaults to true when openRate has never stored a value. Mode 0 equals MODE_PRIVATE, and the
-     * file and key match the ones openRate writes.
+     * Defaults to true when openRate has never stored a value. The file and key match the ones
+     * openRate writes.
      */
     public static boolean isShowRate(Context context) {
-        SharedPreferences sharedpreferences = context.getSharedPreferences("DIALOG_RATE", 0);
+        SharedPreferences sharedpreferences = context.getSharedPreferences("DIALOG_RATE", Context.MODE_PRIVATE);
         return sharedpreferences.getBoolean("RATE", true);
     }
 }
