@@ -53,7 +53,7 @@ class EventBus implements Publisher, Subscriber {
     }
   }
 
-  static void deliver(Map.Entry entry, Event event) {
+  private static void deliver(Map.Entry entry, Event event) {
     ((EventHandler) entry.getKey()).handle(event);
   }
 
